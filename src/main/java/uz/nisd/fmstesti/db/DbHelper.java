@@ -29,7 +29,8 @@ public class DbHelper extends SQLiteOpenHelper {
     SQLiteDatabase db;
     private final Context mContext;
     /**
-     * copyDB, checkDB, deleteBase and the direct opens all use this fixed path.
+     * copyDB, checkDB, deleteBase and the direct opens all use this path. WordsApplication points
+     * it at the folder where SQLiteOpenHelper keeps dict.db.
      */
     public static String DB_PATH = "/data/data/uz.nisd.fmstesti/databases/";
     public static final String DATABASE_NAME = "dict.db";

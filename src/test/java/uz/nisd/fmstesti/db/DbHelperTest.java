@@ -1,0 +1,55 @@
+package uz.nisd.fmstesti.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import uz.nisd.fmstesti.entity.Words;
+
+@RunWith(RobolectricTestRunner.class)
+public class DbHelperTest {
+    private Application app;
+    private DbHelper dbHelper;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        dbHelper = new DbHelper(app);
+    }
+
+    private int count(String sql) {
+        Cursor c = dbHelper.getReadableDatabase().rawQuery(sql, null);
+        c.moveToFirst();
+        int n = c.getInt(0);
+        c.close();
+        return n;
+    }
+
+    @Test
+    public void startInstallsTheBundledDictionary() {
+        assertTrue(app instanceof WordsApplication);
+        assertEquals(3, dbHelper.allCategories(app).size());
+        List<Words> words = dbHelper.allWords(1);
+        assertEquals(2, words.size());
+        assertEquals("Как вас зовут?", words.get(0).getRu());
+        assertEquals("Mening ismim Alisher.", words.get(0).getUzjavob());
+    }
+
+    @Test
+    public void upgradeCopiesTheAssetAgain() {
+        dbHelper.favoriteCheck(1, 1);
+        dbHelper.onUpgrade(null, 1, 2);
+        assertEquals(0, count("select favorite from words where _id = 1"));
+    }
+}
