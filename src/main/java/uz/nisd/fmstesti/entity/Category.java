@@ -22,4 +22,8 @@ public class Category {
     public String getTitle() {
         return title;
     }
+
+    public int getCatId() {
+        return catId;
+    }
 }
