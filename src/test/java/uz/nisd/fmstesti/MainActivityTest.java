@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -69,5 +70,20 @@ public class MainActivityTest {
         assertEquals("Я работаю на стройке.", text(row, R.id.txtRuSavol));
         assertEquals("Qayerda ishlaysiz?", text(row, R.id.txtUz));
         assertEquals("Men qurilishda ishlayman.", text(row, R.id.txtUzSavol));
+    }
+
+    @Test
+    public void searchShowsTheMatchingRows() {
+        MainActivity activity = start();
+        EditText search = activity.findViewById(R.id.search);
+        ListView list = activity.findViewById(R.id.list);
+        search.setText("работаете");
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Qayerda ishlaysiz?", text(row, R.id.uzbek));
+        assertEquals("Где вы работаете?", text(row, R.id.korea));
+        assertEquals("Я работаю на стройке.", text(row, R.id.pranaus));
+        search.setText("поезд");
+        assertEquals(0, list.getAdapter().getCount());
     }
 }

@@ -203,7 +203,7 @@ public class DbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();
         // The search text is bound as a parameter, so quotes in it cannot break the SQL. % and _
         // in it still act as LIKE wildcards.
-        Cursor c = db.rawQuery("select w.* from words w where w.rusav like ?", new String[]{"%" + resource + "%"});
+        Cursor c = db.rawQuery("select w.* from words w where w.ru like ?", new String[]{"%" + resource + "%"});
         if (c.moveToFirst()) {
             do {
                 Words word = new Words();
@@ -314,6 +314,8 @@ public class DbHelper extends SQLiteOpenHelper {
                 // Looked up by the source row's column 1 in this helper's category table.
                 if (wordCategory(cursor.getInt(1))) {
                     System.out.println("Category:    " + cursor.getString(3) + "  " + wordCategory(cursor.getInt(1)));
+                    // wordCategory closed the helper's database, so take it again.
+                    ourData = this.getWritableDatabase();
                     insertId = (int) ourData.insert(TABLE_WORD_CAT, null, cv);
                 }
             } while (cursor.moveToNext());
@@ -336,6 +338,8 @@ public class DbHelper extends SQLiteOpenHelper {
                 System.out.println("Words:  " + wordCheck(cursor.getInt(0)));
                 // A word row is copied only when wordCheck finds its _id already present.
                 if (wordCheck(cursor.getInt(0))) {
+                    // wordCheck closed the helper's database, so take it again.
+                    ourData = this.getWritableDatabase();
                     ourData.insert(TABLE_WORDS, null, cv);
                 }
             } while (cursor.moveToNext());

@@ -52,4 +52,33 @@ public class DbHelperTest {
         dbHelper.onUpgrade(null, 1, 2);
         assertEquals(0, count("select favorite from words where _id = 1"));
     }
+
+    @Test
+    public void favoriteSetsTheFlagOfAKnownWordOnly() {
+        dbHelper.favoriteCheck(3, 1);
+        dbHelper.favoriteCheck(99, 1);
+        assertEquals(1, count("select favorite from words where _id = 3"));
+        assertEquals(1, count("select sum(favorite) from words"));
+    }
+
+    @Test
+    public void progressStatus() {
+        assertEquals(1, dbHelper.wordsCheck(2));
+        assertEquals(0, dbHelper.wordsCheck(99));
+        assertEquals(1, dbHelper.getWordsStatus(1));
+        assertEquals(0, dbHelper.getWordsStatus(2));
+        dbHelper.setWordsUpdateStatus(1);
+        assertEquals(6, count("select count(*) from words where status = 1"));
+    }
+
+    @Test
+    public void mergeInsertsTheRowsItsChecksLetThrough() {
+        dbHelper.openDB();
+        int lastId = dbHelper.addCategory();
+        dbHelper.addWords();
+        dbHelper.close();
+        assertEquals(6, count("select count(*) from category"));
+        assertEquals(lastId, count("select max(_id) from category"));
+        assertEquals(12, count("select count(*) from words"));
+    }
 }
