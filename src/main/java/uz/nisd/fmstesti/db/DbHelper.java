@@ -118,6 +118,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 check = cursor.getInt(0) == 0 ? 0 : 1;
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         db.close();
@@ -138,6 +139,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 status = cursor.getInt(6);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return status;
     }
@@ -145,8 +147,8 @@ public class DbHelper extends SQLiteOpenHelper {
     public void setWordsUpdateStatus(int status) {
         db = getReadableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put(STATUS, 1);
-        // A null where clause sets status to 1 on every row of words.
+        cv.put(STATUS, status);
+        // A null where clause sets the status on every row of words.
         db.update(TABLE_WORDS, cv, null, null);
         db.close();
     }
@@ -163,6 +165,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 db.update(TABLE_WORDS, cv, WORDS_ID + " =? ", new String[]{String.valueOf(wordId)});
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
     }
 
@@ -179,6 +182,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return res;
     }
@@ -194,6 +198,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 check = cursor.getInt(0) > 0;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return check;
     }
@@ -213,6 +218,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 found_words.add(word);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return found_words;
     }
@@ -231,6 +237,7 @@ public class DbHelper extends SQLiteOpenHelper {
             }
             while (cw.moveToNext());
         }
+        cw.close();
         db.close();
         return word;
     }
@@ -259,6 +266,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 }
                 }
             while (c1.moveToNext());}
+        c1.close();
         db.close();
         return category;
     }
@@ -320,14 +328,16 @@ public class DbHelper extends SQLiteOpenHelper {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        oldDb.close();
         return insertId;
     }
 
     public void addWords() {
-        db = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READONLY);
+        SQLiteDatabase oldDb = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READONLY);
         SQLiteDatabase ourData = this.getWritableDatabase();
         Cursor cursor;
-        cursor = db.rawQuery("select * from " + TABLE_WORDS, null);
+        cursor = oldDb.rawQuery("select * from " + TABLE_WORDS, null);
         if (cursor.moveToFirst()) {
             do {
                 ContentValues cv = new ContentValues();
@@ -336,16 +346,17 @@ public class DbHelper extends SQLiteOpenHelper {
                 cv.put(WORDS_PRONUNCIATION, cursor.getString(3));
                 cv.put(WORDS_UZ, cursor.getString(4));
                 System.out.println("Words:  " + wordCheck(cursor.getInt(0)));
-                // A word row is copied only when wordCheck finds its _id already present.
-                if (wordCheck(cursor.getInt(0))) {
+                // A word row is copied only when wordCheck does not find its _id.
+                if (!wordCheck(cursor.getInt(0))) {
                     // wordCheck closed the helper's database, so take it again.
                     ourData = this.getWritableDatabase();
                     ourData.insert(TABLE_WORDS, null, cv);
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         ourData.close();
-        db.close();
+        oldDb.close();
     }
 
     /**
@@ -389,7 +400,7 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Closes the handle opened directly through openDB or addWords, as well as the helper's own.
+     * Closes the handle opened directly through openDB, as well as the helper's own.
      */
     @Override
     public synchronized void close() {

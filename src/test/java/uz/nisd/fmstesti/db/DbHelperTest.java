@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import uz.nisd.fmstesti.entity.Words;
@@ -72,13 +74,23 @@ public class DbHelperTest {
     }
 
     @Test
-    public void mergeInsertsTheRowsItsChecksLetThrough() {
-        dbHelper.openDB();
-        int lastId = dbHelper.addCategory();
-        dbHelper.addWords();
-        dbHelper.close();
-        assertEquals(6, count("select count(*) from category"));
-        assertEquals(lastId, count("select max(_id) from category"));
-        assertEquals(12, count("select count(*) from words"));
+    public void mergeCopiesTheWordsThatAreMissing() throws Exception {
+        File source = new File(app.getCacheDir(), DbHelper.DATABASE_NAME);
+        Files.copy(app.getAssets().open(DbHelper.DATABASE_NAME), source.toPath());
+        dbHelper.getWritableDatabase().delete("words", "_id = 6", null);
+        String dbPath = DbHelper.DB_PATH;
+        DbHelper.DB_PATH = source.getParent() + "/";
+        try {
+            dbHelper.openDB();
+            int lastId = dbHelper.addCategory();
+            dbHelper.addWords();
+            dbHelper.close();
+            assertEquals(6, count("select count(*) from category"));
+            assertEquals(lastId, count("select max(_id) from category"));
+        } finally {
+            DbHelper.DB_PATH = dbPath;
+        }
+        assertEquals(6, count("select count(*) from words"));
+        assertEquals(1, count("select count(*) from words where ru = 'Сколько стоит билет?'"));
     }
 }
