@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import uz.nisd.fmstesti.R;
@@ -34,7 +33,6 @@ public class ListViewAdapter extends BaseAdapter {
             this.words = words;
             this.context = context;
             inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            new ArrayList<>();
             dbHelper = new DbHelper(this.context);
         }
     }
@@ -60,7 +58,7 @@ public class ListViewAdapter extends BaseAdapter {
         // A new row is inflated on every call and convertView is not reused. The null root drops
         // the layout params of the XML root.
         View view = inflater.inflate(R.layout.listview_words, null);
-        final Words words1 = words.get(position);
+        final Words word = words.get(position);
 
         TextView txtRu = view.findViewById(R.id.txtRu);
         TextView txtRuSavol = view.findViewById(R.id.txtRuSavol);
@@ -69,10 +67,10 @@ public class ListViewAdapter extends BaseAdapter {
 
 
         // Values go straight to setText, so a null getter result shows as empty text.
-        txtRu.setText(words1.getRu());
-        txtRuSavol.setText(words1.getRusjavob());
-        txtUz.setText(words1.getUz());
-        txtUzSavol.setText(words1.getUzjavob());
+        txtRu.setText(word.getRu());
+        txtRuSavol.setText(word.getRusjavob());
+        txtUz.setText(word.getUz());
+        txtUzSavol.setText(word.getUzjavob());
 
         return view;
     }
