@@ -54,18 +54,18 @@ public class GridAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.titles_grid, null);
         }
         holder = new RecordHolder();
-        holder.txtTitle = (TextView) convertView.findViewById(R.id.text);
-        holder.imageItem = (ImageView) convertView.findViewById(R.id.item_image);
+        holder.txtTitle = convertView.findViewById(R.id.text);
+        holder.imageItem = convertView.findViewById(R.id.item_image);
         convertView.setTag(holder);
 
         // A map without a "category" key yields null here, and the next line then throws
         // NullPointerException.
-        Category models = (Category) data.get(position).get("category");
+        Category category = data.get(position).get("category");
 
-        holder.txtTitle.setText(models.getTitle());
+        holder.txtTitle.setText(category.getTitle());
          // getImage is used as a drawable resource id. allCategories resolves it with
          // getIdentifier, which gives 0 for an unknown name.
-         holder.imageItem.setImageResource(models.getImage());
+         holder.imageItem.setImageResource(category.getImage());
         return convertView;
     }
 
