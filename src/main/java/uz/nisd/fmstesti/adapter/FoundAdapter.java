@@ -52,12 +52,12 @@ public class FoundAdapter extends BaseAdapter {
 
         TextView uz=view.findViewById(R.id.uzbek);
         TextView ru=view.findViewById(R.id.korea);
-        TextView ruavob=view.findViewById(R.id.pranaus);
+        TextView rusjavob=view.findViewById(R.id.pranaus);
 
         // String.valueOf shows a null getter result as the text "null" rather than an empty field.
         uz.setText(String.valueOf(words.getUz()));
         ru.setText(String.valueOf(words.getRu()));
-        ruavob.setText(String.valueOf(words.getRusjavob()));
+        rusjavob.setText(String.valueOf(words.getRusjavob()));
 
         return view;
     }
