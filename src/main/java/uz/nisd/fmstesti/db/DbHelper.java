@@ -108,7 +108,6 @@ public class DbHelper extends SQLiteOpenHelper {
     public int wordsCheck(int cat_id) {
         db = getReadableDatabase();
         int check = 0;
-        ContentValues cv = new ContentValues();
         // cat_id is an int, so concatenating it needs no quoting.
         Cursor cursor = db.rawQuery("select * from " + TABLE_WORDS + " where " + WORDS_CATEGORY + "=" + cat_id, null);
         if (cursor.moveToFirst()) {
@@ -130,7 +129,6 @@ public class DbHelper extends SQLiteOpenHelper {
     public int getWordsStatus(int cat_id) {
         db = getReadableDatabase();
         int status = 0;
-        ContentValues cv = new ContentValues();
         Cursor cursor = db.rawQuery("select * from " + TABLE_WORDS + " where " + WORDS_CATEGORY + "=" + cat_id, null);
         if (cursor.moveToFirst()) {
             do {
@@ -190,7 +188,6 @@ public class DbHelper extends SQLiteOpenHelper {
     public boolean wordCheck(int word_id) {
         boolean check = false;
         db = getReadableDatabase();
-        ContentValues cv = new ContentValues();
         Cursor cursor = db.rawQuery("select * from " + TABLE_WORDS + " where " + WORDS_ID + "=" + word_id, null);
         if (cursor.moveToFirst()) {
             do {
@@ -255,8 +252,8 @@ public class DbHelper extends SQLiteOpenHelper {
                 // An empty setting counts as "0", and a non-numeric one throws
                 // NumberFormatException. Rows are added only for 0, so any other setting returns
                 // an empty list.
-                int category_id = Integer.parseInt(mhelper.getLanguageType().length()>0? mhelper.getLanguageType():"0");
-                if(category_id == 0){
+                int languageType = Integer.parseInt(mhelper.getLanguageType().length()>0? mhelper.getLanguageType():"0");
+                if(languageType == 0){
                     // The image column holds a drawable name. getIdentifier returns 0 if no
                     // drawable has that name.
                     int res_id = res.getIdentifier(context.getPackageName()+":drawable/"+c1.getString(c1.getColumnIndex(IMAGE)),null,null);
@@ -392,7 +389,7 @@ public class DbHelper extends SQLiteOpenHelper {
             checkDb.close();
 
         }
-        return checkDb != null ? true : false;
+        return checkDb != null;
     }
 
     public void openDB() {
